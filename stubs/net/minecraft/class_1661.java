@@ -1,0 +1,25 @@
+// Stand-in for the game's player inventory: 36 slots.
+package net.minecraft;
+
+import java.util.Arrays;
+
+public class class_1661 {
+    private final class_1799[] slots = new class_1799[36];
+
+    public class_1661() {
+        Arrays.fill(slots, class_1799.field_8037);
+    }
+
+    public int method_5439() {
+        return slots.length;
+    }
+
+    public class_1799 method_5438(int slot) {
+        return slots[slot];
+    }
+
+    /** Puts the stack into the first empty slot. */
+    public void method_7394(class_1799 stack) {
+        slots[Arrays.asList(slots).indexOf(class_1799.field_8037)] = stack;
+    }
+}
