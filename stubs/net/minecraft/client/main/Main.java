@@ -1,5 +1,4 @@
-// Stand-in for the game client and Fabric Loader starting the mod; the game itself is not rebuilt.
-// It creates the entrypoints that fabric.mod.json lists, then plays lines from standard input (see README.md).
+// Stand-in for the game client and Fabric Loader starting the mod from fabric.mod.json (see README.md).
 package net.minecraft.client.main;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
@@ -16,6 +15,8 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.client.command.v2.ClientCommandRegistrationCallback;
 import net.fabricmc.fabric.api.client.command.v2.FabricClientCommandSource;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
+import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
+import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_310;
@@ -26,14 +27,24 @@ public class Main {
     private static final CommandDispatcher<FabricClientCommandSource> DISPATCHER = new CommandDispatcher<>();
 
     public static void main(String[] args) throws Exception {
+        if (args.length > 0 && args[0].equals("datagen")) {
+            System.out.println(datagen() + " pack(s) created, no data generated");
+            return;
+        }
         start();
         play(new BufferedReader(new InputStreamReader(System.in, UTF_8)));
     }
 
     public static void start() throws Exception {
-        for (Object entrypoint : entrypoints("main")) ((ModInitializer) entrypoint).onInitialize();
-        for (Object entrypoint : entrypoints("client")) ((ClientModInitializer) entrypoint).onInitializeClient();
+        entrypoints("main").forEach(entrypoint -> ((ModInitializer) entrypoint).onInitialize());
+        entrypoints("client").forEach(entrypoint -> ((ClientModInitializer) entrypoint).onInitializeClient());
         ClientCommandRegistrationCallback.EVENT.listeners.forEach(listener -> listener.register(DISPATCHER, new class_7157()));
+    }
+
+    public static int datagen() throws Exception {
+        FabricDataGenerator generator = new FabricDataGenerator();
+        entrypoints("fabric-datagen").forEach(entrypoint -> ((DataGeneratorEntrypoint) entrypoint).onInitializeDataGenerator(generator));
+        return generator.packs;
     }
 
     static List<Object> entrypoints(String type) throws Exception {

@@ -31,6 +31,11 @@ class Autoqueue_mcpvpClientTest {
     }
 
     @Test
+    void dataGenerationCreatesOnePack() throws Exception {
+        assertEquals(1, Main.datagen());
+    }
+
+    @Test
     void togglesStartsAndStops() throws Exception {
         assertEquals("[AutoQueue] Autoqueue mode set to: sword\n[AutoQueue] Autoqueue disabled\n"
                         + "[AutoQueue] Autoqueue enabled (Mode: sword)\n[AutoQueue] Autoqueue disabled (Mode: sword)\n"
