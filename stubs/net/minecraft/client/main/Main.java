@@ -4,6 +4,7 @@ package net.minecraft.client.main;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
 import java.io.BufferedReader;
@@ -25,6 +26,8 @@ import net.minecraft.class_746;
 
 public class Main {
     private static final CommandDispatcher<FabricClientCommandSource> DISPATCHER = new CommandDispatcher<>();
+    private static final JsonObject ENTRYPOINTS = JsonParser.parseReader(new InputStreamReader(
+            Main.class.getResourceAsStream("/fabric.mod.json"), UTF_8)).getAsJsonObject().getAsJsonObject("entrypoints");
 
     public static void main(String[] args) throws Exception {
         if (args.length > 0 && args[0].equals("datagen")) {
@@ -49,8 +52,7 @@ public class Main {
 
     static List<Object> entrypoints(String type) throws Exception {
         List<Object> created = new ArrayList<>();
-        for (JsonElement name : JsonParser.parseReader(new InputStreamReader(Main.class.getResourceAsStream("/fabric.mod.json"), UTF_8))
-                .getAsJsonObject().getAsJsonObject("entrypoints").getAsJsonArray(type)) {
+        for (JsonElement name : ENTRYPOINTS.getAsJsonArray(type)) {
             created.add(Class.forName(name.getAsString()).getDeclaredConstructor().newInstance());
         }
         return created;
